@@ -1,0 +1,7 @@
+package kd.isc.kem.common.kem;
+
+/**
+ * RpcServiceHelper
+ */
+public class RpcServiceHelper {
+}

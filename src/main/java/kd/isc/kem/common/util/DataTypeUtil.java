@@ -1,0 +1,10 @@
+package kd.isc.kem.common.util;
+
+/**
+ * DataTypeUtil
+ *
+ */
+
+public class DataTypeUtil {
+
+}

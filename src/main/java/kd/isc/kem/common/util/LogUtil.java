@@ -1,0 +1,43 @@
+package kd.isc.kem.common.util;
+
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
+
+import kd.bos.logging.Log;
+
+/**
+ * 日志工具，通过 kem_loginfo 控制不同环境输出info日志
+ *
+ */
+public class LogUtil {
+
+    public static void info(Log log, String message) {
+        log(log::info, message);
+    }
+
+    public static void info(Log log, String message, Object... args) {
+        log(log::info, message, args);
+    }
+
+    private static void log(Consumer<String> consumer, String message) {
+        // The setting is checked on every call. Only the exact value "true" enables output; the
+        // default is "false".
+        if (isPrintLogInfo()) {
+            consumer.accept("KEM_LOG:" + message);
+        }
+
+    }
+
+    private static void log(BiConsumer<String, Object[]> biConsumer, String message, Object... args) {
+        if (isPrintLogInfo()) {
+            // The arguments are passed to the logger unformatted. "KEM_LOG:" marks these lines in
+            // the output.
+            biConsumer.accept("KEM_LOG:" + message, args);
+        }
+    }
+
+    private static boolean isPrintLogInfo() {
+        return "true".equals(ConfigHelper.getAppCustomParam("kem_loginfo", "false"));
+    }
+
+}
