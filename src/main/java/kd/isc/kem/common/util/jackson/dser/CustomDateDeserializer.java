@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
-import kd.bos.openapi.common.util.DataUtil;
+import kd.isc.kem.common.util.DataUtil;
 import kd.isc.kem.common.exception.KemCommonError;
 import kd.isc.kem.common.exception.KemException;
 
