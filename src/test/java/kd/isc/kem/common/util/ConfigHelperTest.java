@@ -35,19 +35,11 @@ class ConfigHelperTest {
         RequestContext.set(new RequestContext("t1", "100", "r1", "tr1"));
     }
 
-    private static Map<String, Object> params(Object... keysAndValues) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
-    }
-
     @AfterEach
     void leaveRequest() {
         RequestContext.set(null);
-        SystemParamServiceHelper.saveAppParameter(SYS_APP, params());
-        SystemParamServiceHelper.saveAppParameter(KEM_APP, params());
+        SystemParamServiceHelper.saveAppParameter(SYS_APP, new HashMap<>());
+        SystemParamServiceHelper.saveAppParameter(KEM_APP, new HashMap<>());
         SystemParamServiceHelper.saveAppCustomParameter(CUSTOM, new HashMap<>());
         for (String key : new String[] {"kem.test.a", "t1_kem.test.a", "kem.event.MaxBodySize",
                 "t1_kem.event.MaxBodySize", "kem.httpclient.connectionTimeout"}) {
@@ -80,7 +72,8 @@ class ConfigHelperTest {
     void maxBodySizeFallsThroughPropertiesThenParameterThenDefault() {
         enterRequest();
         assertEquals(5242880, ConfigHelper.getKemMaxBodySize());
-        SystemParamServiceHelper.saveAppParameter(SYS_APP, params("kem_event_maxbodysize", "300"));
+        SystemParamServiceHelper.saveAppParameter(SYS_APP,
+                KHashMap.<String, Object>create().set("kem_event_maxbodysize", "300"));
         assertEquals(300, ConfigHelper.getKemMaxBodySize());
         System.setProperty("kem.event.MaxBodySize", "200");
         assertEquals(200, ConfigHelper.getKemMaxBodySize());
@@ -97,7 +90,8 @@ class ConfigHelperTest {
 
     @Test
     void systemParamGivesTheStoredValueOrTheDefault() {
-        SystemParamServiceHelper.saveAppParameter(SYS_APP, params("kem_target_webapi_timeout", "30"));
+        SystemParamServiceHelper.saveAppParameter(SYS_APP,
+                KHashMap.<String, Object>create().set("kem_target_webapi_timeout", "30"));
         // outside a request nothing is read
         assertEquals(10, TimeLimiterHelper.getTargetWebapiTimeoutSeconds());
         enterRequest();
@@ -105,8 +99,10 @@ class ConfigHelperTest {
         assertEquals(30, TimeLimiterHelper.getTargetWebapiTimeoutSeconds());
         assertEquals("d", ConfigHelper.getSystemParam("other", "d"));
         // a webhook user set: the old app is not read
-        SystemParamServiceHelper.saveAppParameter(KEM_APP, params("other", "old", "kem_webhook_userid", params("id", 1L)));
-        SystemParamServiceHelper.saveAppParameter(SYS_APP, params("kem_webhook_userid", "u", "key", "v"));
+        SystemParamServiceHelper.saveAppParameter(KEM_APP, KHashMap.<String, Object>create().set("other", "old")
+                .set("kem_webhook_userid", KHashMap.<String, Object>create().set("id", 1L)));
+        SystemParamServiceHelper.saveAppParameter(SYS_APP,
+                KHashMap.<String, Object>create().set("kem_webhook_userid", "u").set("key", "v"));
         assertEquals("v", ConfigHelper.getSystemParam("key", "d"));
         assertEquals("d", ConfigHelper.getSystemParam("other", "d"));
     }
@@ -116,8 +112,9 @@ class ConfigHelperTest {
         DynamicObject user = new DynamicObject("bos_user");
         user.set("id", 7L);
         BusinessDataServiceHelper.save(user);
-        Map<String, Object> userRef = params("id", 7L);
-        SystemParamServiceHelper.saveAppParameter(KEM_APP, params("other", "old", "kem_webhook_userid", userRef));
+        Map<String, Object> userRef = KHashMap.<String, Object>create().set("id", 7L);
+        SystemParamServiceHelper.saveAppParameter(KEM_APP, KHashMap.<String, Object>create().set("other", "old")
+                .set("kem_webhook_userid", userRef));
         enterRequest();
         // for the user's own key, the text of the old reference comes back
         assertEquals(userRef.toString(), ConfigHelper.getSystemParam("kem_webhook_userid", "d"));
@@ -130,24 +127,26 @@ class ConfigHelperTest {
 
     @Test
     void oldParametersAreCopiedUnchangedWhenTheUserIsMissing() {
-        Map<String, Object> userRef = params("id", 404L);
-        SystemParamServiceHelper.saveAppParameter(KEM_APP, params("other", "old", "kem_webhook_userid", userRef));
+        Map<String, Object> userRef = KHashMap.<String, Object>create().set("id", 404L);
+        SystemParamServiceHelper.saveAppParameter(KEM_APP, KHashMap.<String, Object>create().set("other", "old")
+                .set("kem_webhook_userid", userRef));
         enterRequest();
         assertEquals("old", ConfigHelper.getSystemParam("other", "d"));
         Map<String, Object> saved = SystemParamServiceHelper.loadAppParameterFromCache(SYS_APP);
         assertEquals(userRef, saved.get("kem_webhook_userid"));
         assertEquals("old", saved.get("other"));
-        SystemParamServiceHelper.saveAppParameter(SYS_APP, params());
+        SystemParamServiceHelper.saveAppParameter(SYS_APP, new HashMap<>());
         assertEquals("d", ConfigHelper.getSystemParam("missing", "d"));
     }
 
     @Test
     void copyIsSkippedWithoutAUserMapOrOnFailure() {
         enterRequest();
-        SystemParamServiceHelper.saveAppParameter(KEM_APP, params("other", "old"));
+        SystemParamServiceHelper.saveAppParameter(KEM_APP, KHashMap.<String, Object>create().set("other", "old"));
         assertEquals("d", ConfigHelper.getSystemParam("other", "d"));
         // a user reference that is not a map fails the copy, which is only logged
-        SystemParamServiceHelper.saveAppParameter(KEM_APP, params("other", "old", "kem_webhook_userid", "u"));
+        SystemParamServiceHelper.saveAppParameter(KEM_APP, KHashMap.<String, Object>create().set("other", "old")
+                .set("kem_webhook_userid", "u"));
         assertEquals("d", ConfigHelper.getSystemParam("other", "d"));
         assertEquals(Collections.emptyMap(), SystemParamServiceHelper.loadAppParameterFromCache(SYS_APP));
     }

@@ -10,7 +10,6 @@ import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.concurrent.Executors;
 
 import org.junit.jupiter.api.AfterAll;
@@ -55,26 +54,23 @@ class HttpUtilTest {
         server.stop(0);
     }
 
-    private static HashMap<String, Object> map(String key, Object value) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put(key, value);
-        return map;
-    }
-
     @Test
     void postJsonSendsTheBodyAsJson() {
-        assertEquals("POST null {\"a\":1}", HttpUtil.postJson(url, map("a", 1)));
+        assertEquals("POST null {\"a\":1}", HttpUtil.postJson(url, KHashMap.<String, Object>create().set("a", 1)));
         assertEquals("POST null {}", HttpUtil.postJson(url, null, 2000));
-        assertEquals("POST h1 {\"a\":\"\u4e8b\"}", HttpUtil.postJson(url, map("a", "\u4e8b"), map("X-Kem", "h1")));
-        assertEquals("POST h2 {}", HttpUtil.postJson(url, null, map("X-Kem", "h2"), 2000));
+        assertEquals("POST h1 {\"a\":\"\u4e8b\"}", HttpUtil.postJson(url,
+                KHashMap.<String, Object>create().set("a", "\u4e8b"), KHashMap.<String, Object>create().set("X-Kem", "h1")));
+        assertEquals("POST h2 {}", HttpUtil.postJson(url, null, KHashMap.<String, Object>create().set("X-Kem", "h2"), 2000));
     }
 
     @Test
     void postDataSendsTheText() {
         assertEquals("POST null text", HttpUtil.postData(url, "text"));
         assertEquals("POST null text", HttpUtil.postData(url, "text", 2000));
-        assertEquals("POST h1 \u4e8b\u4ef6", HttpUtil.postData(url, "\u4e8b\u4ef6", map("X-Kem", "h1")));
-        assertEquals("POST h2 text", HttpUtil.postData(url, "text", map("X-Kem", "h2"), 2000));
+        assertEquals("POST h1 \u4e8b\u4ef6", HttpUtil.postData(url, "\u4e8b\u4ef6",
+                KHashMap.<String, Object>create().set("X-Kem", "h1")));
+        assertEquals("POST h2 text", HttpUtil.postData(url, "text",
+                KHashMap.<String, Object>create().set("X-Kem", "h2"), 2000));
     }
 
     @Test
