@@ -36,12 +36,12 @@ public class DataUtil {
     }
 
     /**
-     * Parses through the int overload. A Number is narrowed with intValue, and text outside the
-     * int range returns defaultValue.
+     * Parses through l. A Number is narrowed with longValue, and text that is not a long returns
+     * defaultValue.
      */
     public static long i(Object value, long defaultValue) {
         try {
-            return i(value);
+            return l(value);
         } catch (NumberFormatException ex) {
             return defaultValue;
         }

@@ -32,7 +32,8 @@ class DataUtilTest {
         assertEquals(3, DataUtil.i(3.9));
         assertEquals(1, DataUtil.i(true));
         assertEquals(5, DataUtil.i("x", 5));
-        assertEquals(7L, DataUtil.i("99999999999", 7L));
+        assertEquals(99999999999L, DataUtil.i("99999999999", 7L));
+        assertEquals(7L, DataUtil.i("x", 7L));
         assertEquals(5L, DataUtil.l(new Date(5)));
         assertEquals(42L, DataUtil.l(" 42 "));
         assertEquals(0L, DataUtil.l(""));
