@@ -10,6 +10,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.Date;
 import java.util.HashSet;
 
@@ -258,7 +259,10 @@ public class DataUtil {
         } else if (value instanceof Double) {
             // EXCEL日期
             double t = (double) value * 24 * 3600 * 1000;
-            return new Timestamp((long) t + ZERO.getTime());
+            // Days count on the wall clock from ZERO, so the zone's offset in 1899 does not shift them.
+            ZoneId zone = ZoneId.systemDefault();
+            LocalDateTime dateTime = LocalDateTime.ofInstant(ZERO.toInstant(), zone).plus((long) t, ChronoUnit.MILLIS);
+            return Timestamp.from(dateTime.atZone(zone).toInstant());
         }
 
         String s0 = value.toString();

@@ -90,6 +90,8 @@ class DataUtilTest {
         assertEquals(new Timestamp(3), DataUtil.t(new Date(3)));
         // a Double is a spreadsheet serial date: days since 1899-12-30
         assertEquals(129600000L, DataUtil.t(1.5).getTime() - DataUtil.t("1899-12-30").getTime());
+        // the build runs tests in Asia/Shanghai, whose 1899 offset differs from today's
+        assertEquals(Timestamp.valueOf("2023-03-15 00:00:00"), DataUtil.t(45000.0));
         assertEquals(LocalDate.of(2024, 3, 5), DataUtil.localDate("2024-03-05 06:07:08"));
         assertEquals(LocalDateTime.of(2024, 3, 5, 6, 7, 8), DataUtil.localDateTime("2024-03-05T06:07:08"));
         assertEquals(Timestamp.valueOf("2024-03-05 00:00:00"), DataUtil.toTimestamp(LocalDate.of(2024, 3, 5)));
