@@ -3,6 +3,7 @@ package kd.isc.kem.common.util;
 import com.fasterxml.jackson.core.type.TypeReference;
 
 import java.io.Serializable;
+import java.lang.reflect.Type;
 
 /**
  * 对象深拷贝，序列化失败时改用Jackson转换
@@ -19,8 +20,12 @@ public class SerializationUtils {
             // serializable.
             return org.apache.commons.lang3.SerializationUtils.clone(object);
         } catch (Exception e) {
-            // Fallback when serialization throws: the object is converted with Jackson instead.
+            // Fallback when serialization throws: the object is converted with Jackson to its own class.
             return JacksonUtil.convertValue(object, new TypeReference<T>() {
+                @Override
+                public Type getType() {
+                    return object.getClass();
+                }
             });
         }
     }

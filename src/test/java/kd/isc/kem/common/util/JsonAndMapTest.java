@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.IOException;
+import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,6 +46,10 @@ class JsonAndMapTest {
         }
     }
 
+    public static class Holder implements Serializable {
+        public Object value;
+    }
+
     @Test
     void cloneCopiesDeeplyAndFallsBackToJackson() {
         HashMap<String, Object> original = new HashMap<>();
@@ -57,6 +62,9 @@ class JsonAndMapTest {
         withBean.put("bean", new Bean());
         HashMap<String, Object> converted = SerializationUtils.clone(withBean);
         assertEquals(Collections.singletonMap("bean", Collections.singletonMap("name", "x")), converted);
+        Holder holder = new Holder();
+        holder.value = new Bean();
+        assertEquals(Collections.singletonMap("name", "x"), SerializationUtils.clone(holder).value);
         assertNull(SerializationUtils.clone(null));
     }
 
