@@ -191,15 +191,14 @@ public class ConfigHelper {
      * @return 有效返回系统参数中的值，否则返回defaultValue
      */
     public static String getAppCustomParam(String key, String defaultValue) {
-        // Returns null, not defaultValue, when there is no request context or the cache yields no
-        // map.
+        // Returns defaultValue when there is no request context or the cache yields no map.
         if (RequestContext.get() == null) {
-            return null;
+            return defaultValue;
         }
         AppCustomParam param = new AppCustomParam(SYS_PARAMS_APPID);
         Map<String, String> map = SystemParamServiceHelper.loadAppCustomParameterFromCache(param);
         if (map == null) {
-            return null;
+            return defaultValue;
         }
         return map.getOrDefault(key, defaultValue);
     }

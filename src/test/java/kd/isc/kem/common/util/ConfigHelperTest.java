@@ -1,7 +1,6 @@
 package kd.isc.kem.common.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -153,7 +152,7 @@ class ConfigHelperTest {
 
     @Test
     void customParamNeedsARequestAndItsMap() {
-        assertNull(ConfigHelper.getAppCustomParam("kem_loginfo", "false"));
+        assertEquals("false", ConfigHelper.getAppCustomParam("kem_loginfo", "false"));
         enterRequest();
         assertEquals("false", ConfigHelper.getAppCustomParam("kem_loginfo", "false"));
         SystemParamServiceHelper.saveAppCustomParameter(CUSTOM, Collections.singletonMap("kem_loginfo", "true"));
