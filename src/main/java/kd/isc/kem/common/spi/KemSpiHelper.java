@@ -20,7 +20,7 @@ public class KemSpiHelper {
      * Resolved once during class initialisation. If loadSpi throws, initialising KemSpiHelper
      * fails and this getter is never reached.
      */
-    private static final PbcFlowSpi PBC_FLOW_SPI = loadSpi(PbcFlowSpi.class, "pbc");
+    private static final PbcFlowSpi PBC_FLOW_SPI = loadSpi(PbcFlowSpi.class, PBC);
 
     public static PbcFlowSpi getPbcFlowSpi() {
 

@@ -15,6 +15,7 @@ import kd.bos.servicehelper.BusinessDataServiceHelper;
 import kd.bos.servicehelper.QueryServiceHelper;
 import kd.bos.servicehelper.parameter.SystemParamServiceHelper;
 import kd.bos.util.StringUtils;
+import kd.isc.kem.common.constants.ConfigConstant;
 import kd.sdk.annotation.SdkDeprecated;
 
 /**
@@ -106,7 +107,7 @@ public class ConfigHelper {
         String value = getSystemParam(key);
         try {
             // 已配置kem_webhook_userid时直接返回已读取的值
-            String userId = getSystemParam("kem_webhook_userid");
+            String userId = getSystemParam(ConfigConstant.KEY_KEM_WEBHOOK_USERID);
             // When kem_webhook_userid is already present in the system parameters, nothing is
             // written.
             if (StringUtil.isNotBlank(userId)) {
@@ -121,7 +122,7 @@ public class ConfigHelper {
             }
             // Puts go into this copy, not into the map returned by the cache.
             Map<String, Object> newMap = new LinkedHashMap<>(paramMap);
-            Map<String, Object> userMap = (Map<String, Object>) newMap.get("kem_webhook_userid");
+            Map<String, Object> userMap = (Map<String, Object>) newMap.get(ConfigConstant.KEY_KEM_WEBHOOK_USERID);
             if (CollectionUtil.isEmpty(userMap)) {
                 return StringUtil.isEmpty(value) ? defaultValue : value;
             }
@@ -130,7 +131,7 @@ public class ConfigHelper {
             // exists. Otherwise the source map is saved unchanged.
             if (QueryServiceHelper.exists("bos_user", id)) {
                 DynamicObject user = BusinessDataServiceHelper.loadSingle(id, "bos_user");
-                newMap.put("kem_webhook_userid", user);
+                newMap.put(ConfigConstant.KEY_KEM_WEBHOOK_USERID, user);
             }
             AppParam iscAppParam = new AppParam(SYS_PARAMS_APPID, SYS_PARAMS_VIEW_TYPE, ParameterOrgUtils.getParamRootOrgId(), SYS_PARAMS_ACT_BOOK_ID);
             ParamOperationResult result = SystemParamServiceHelper.saveAppParameter(iscAppParam, newMap);
@@ -145,7 +146,7 @@ public class ConfigHelper {
 
             // For this key, the text of the source user map is returned, not the loaded user
             // object.
-            if ("kem_webhook_userid".equals(key)) {
+            if (ConfigConstant.KEY_KEM_WEBHOOK_USERID.equals(key)) {
                 return userMap.toString();
             }
 
@@ -212,11 +213,11 @@ public class ConfigHelper {
 
         // Lookup order is the tenant-specific property, then the plain property, then the system
         // parameter, then 1024*1024*5 = 5242880. The first step requires a RequestContext.
-        String sizeStr = getSysPropertyByCurrent("kem.event.MaxBodySize", "");
+        String sizeStr = getSysPropertyByCurrent(ConfigConstant.MC_KEM_MAXEVENTBODYSIZE, "");
         if (StringUtil.isBlank(sizeStr)) {
-            sizeStr = getSysProperty("kem.event.MaxBodySize", "");
+            sizeStr = getSysProperty(ConfigConstant.MC_KEM_MAXEVENTBODYSIZE, "");
             if (StringUtil.isBlank(sizeStr)) {
-                sizeStr = getSystemParam("kem_event_maxbodysize", String.valueOf((1024 * 1024 * 5)));
+                sizeStr = getSystemParam(ConfigConstant.KEY_KEM_EVENT_MAXBODYSIZE, String.valueOf(ConfigConstant.KEM_DEFAULT_EVENT_BODY_SIZE));
             }
         }
 

@@ -5,6 +5,7 @@ import java.util.HashMap;
 
 import kd.bos.isc.util.misc.HttpConnectionDecorator;
 import kd.bos.isc.util.misc.NetUtil;
+import kd.isc.kem.common.constants.ConfigConstant;
 
 /**
  * http访问类
@@ -23,7 +24,7 @@ public class HttpUtil extends NetUtil {
     public static int getHtpConnTimeout() {
         // Timeout in milliseconds from the system property kem.httpclient.connectionTimeout;
         // without it the default is 3000 ms, which is 3 seconds.
-        String timeoutText = ConfigHelper.getSysProperty("kem.httpclient.connectionTimeout", String.valueOf(3000));
+        String timeoutText = ConfigHelper.getSysProperty(ConfigConstant.KEY_KEM_WEBHOOK_HTTP_CONNTIMEOUT, String.valueOf(ConfigConstant.KEM_WEBHOOK_HTTP_CONNTIMEOUT));
         return DataUtil.i(timeoutText);
     }
 

@@ -6,6 +6,7 @@ import kd.bos.cache.LocalMemoryCache;
 import kd.bos.context.RequestContext;
 import kd.bos.logging.Log;
 import kd.bos.logging.LogFactory;
+import kd.isc.kem.common.constants.ConfigConstant;
 
 /**
  * 单机本地缓存工具类
@@ -90,7 +91,7 @@ public class LocalCacheUtil {
         info.setMaxMemSize(CACHE_MAX_MEM_SIZE);
         // The region name for account "100" is "kem100"; cacheType then selects the cache inside
         // that region.
-        return CacheFactory.getCommonCacheFactory().$getOrCreateLocalMemoryCache("kem".concat(accountId), cacheType,
+        return CacheFactory.getCommonCacheFactory().$getOrCreateLocalMemoryCache(ConfigConstant.APPID_KEM.concat(accountId), cacheType,
                 info);
     }
 

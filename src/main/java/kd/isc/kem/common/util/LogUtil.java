@@ -4,6 +4,8 @@ import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 
 import kd.bos.logging.Log;
+import kd.isc.kem.common.constants.ConfigConstant;
+import kd.isc.kem.common.constants.Constants;
 
 /**
  * 日志工具，通过 kem_loginfo 控制不同环境输出info日志
@@ -23,7 +25,7 @@ public class LogUtil {
         // The setting is checked on every call. Only the exact value "true" enables output; the
         // default is "false".
         if (isPrintLogInfo()) {
-            consumer.accept("KEM_LOG:" + message);
+            consumer.accept(Constants.Log.LOG_TAG + message);
         }
 
     }
@@ -32,12 +34,12 @@ public class LogUtil {
         if (isPrintLogInfo()) {
             // The arguments are passed to the logger unformatted. "KEM_LOG:" marks these lines in
             // the output.
-            biConsumer.accept("KEM_LOG:" + message, args);
+            biConsumer.accept(Constants.Log.LOG_TAG + message, args);
         }
     }
 
     private static boolean isPrintLogInfo() {
-        return "true".equals(ConfigHelper.getAppCustomParam("kem_loginfo", "false"));
+        return "true".equals(ConfigHelper.getAppCustomParam(ConfigConstant.KEM_LOG_INFO_KEY, "false"));
     }
 
 }

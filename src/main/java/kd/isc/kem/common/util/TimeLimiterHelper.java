@@ -11,6 +11,8 @@ import kd.bos.dataentity.entity.ObjectConverter;
 import kd.bos.logging.Log;
 import kd.bos.logging.LogFactory;
 import kd.bos.threads.ThreadPools;
+import kd.isc.kem.common.constants.ConfigConstant;
+import kd.isc.kem.common.constants.Constants;
 import kd.isc.kem.common.exception.KemException;
 
 public class TimeLimiterHelper {
@@ -51,17 +53,17 @@ public class TimeLimiterHelper {
 	
 	public static int getTargetWebapiTimeoutSeconds() {
 		// When the parameter is not set, the limit is 10 seconds.
-		String timeoutValue = ConfigHelper.getSystemParam("kem_target_webapi_timeout",
+		String timeoutValue = ConfigHelper.getSystemParam(ConfigConstant.KEY_KEM_TARGET_WEBAPI_TIMEOUT,
 				String.valueOf(TL_TARGET_WEBAPI_TIMEOUT_SECONDS));
 		return DataUtil.i(timeoutValue);
 	}
 
 	private static int getTargetCoreThread() {
-		return getParameter("kem.Target.TimeLimiter.CoreThread", Integer.class, 2);
+		return getParameter(ConfigConstant.KEY_TL_TARGET_CORE_THREAD, Integer.class, ConfigConstant.TL_TARGET_CORE_THREAD);
 	}
 
 	private static int getTargetMaxThread() {
-		return getParameter("kem.Target.TimeLimiter.MaxThread", Integer.class, 16);
+		return getParameter(ConfigConstant.KEY_TL_TARGET_MAX_THREAD, Integer.class, ConfigConstant.TL_TARGET_MAX_THREAD);
 	}
 
 	public static <T> T getParameter(String key, Class<T> cls, T defaultValue) {
@@ -78,7 +80,7 @@ public class TimeLimiterHelper {
 			String value = ConfigHelper.getSysProperty(key, defaultValue.toString());
 			return (T) ObjectConverter.convert(value, cls, false);
 		} catch (Exception e) {
-			LOG.error("KEM_LOG:" + key, e);
+			LOG.error(Constants.Log.LOG_TAG + key, e);
 			return defaultValue;
 		}
 	}
