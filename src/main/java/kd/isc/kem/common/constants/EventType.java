@@ -42,8 +42,8 @@ public enum EventType {
     private final int code;
     private final String title;
 
-    EventType(int value, String title) {
-        this.code = value;
+    EventType(int code, String title) {
+        this.code = code;
         this.title = title;
     }
 

@@ -175,7 +175,7 @@ public class ConfigHelper {
         AppParam appParam = new AppParam(SYS_PARAMS_APPID, SYS_PARAMS_VIEW_TYPE, ParameterOrgUtils.getParamRootOrgId(), SYS_PARAMS_ACT_BOOK_ID);
         Map<String, Object> paramMap = SystemParamServiceHelper.loadAppParameterFromCache(appParam);
         if (paramMap != null) {
-            Object result = paramMap.getOrDefault(key, null);
+            Object result = paramMap.get(key);
             if (result != null) {
                 return result.toString();
             }

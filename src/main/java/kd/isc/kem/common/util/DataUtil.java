@@ -170,19 +170,19 @@ public class DataUtil {
         }
         if ("false".equalsIgnoreCase(s) || "0".equalsIgnoreCase(s) || "no".equalsIgnoreCase(s) || "off".equalsIgnoreCase(s)
                 || "n".equalsIgnoreCase(s) || "f".equalsIgnoreCase(s) || "failed".equalsIgnoreCase(s)
-                || ResManager.loadKDString("不同意", "DataUtil_0", "bos-open-common", new Object[0]).equals(s)
-                || ResManager.loadKDString("拒绝", "DataUtil_1", "bos-open-common", new Object[0]).equals(s)
-                || ResManager.loadKDString("驳回", "DataUtil_2", "bos-open-common", new Object[0]).equals(s)
-                || ResManager.loadKDString("否", "DataUtil_3", "bos-open-common", new Object[0]).equals(s)
+                || ResManager.loadKDString("不同意", "DataUtil_0", "bos-open-common").equals(s)
+                || ResManager.loadKDString("拒绝", "DataUtil_1", "bos-open-common").equals(s)
+                || ResManager.loadKDString("驳回", "DataUtil_2", "bos-open-common").equals(s)
+                || ResManager.loadKDString("否", "DataUtil_3", "bos-open-common").equals(s)
                 || "undefined".equals(s) || "disable".equals(s)) {
             return false;
         }
         if ("true".equalsIgnoreCase(s) || "1".equalsIgnoreCase(s) || "yes".equalsIgnoreCase(s) || "on".equalsIgnoreCase(s)
                 || "y".equalsIgnoreCase(s) || "t".equalsIgnoreCase(s) || "ok".equalsIgnoreCase(s)
                 || "success".equalsIgnoreCase(s)
-                || ResManager.loadKDString("同意", "DataUtil_4", "bos-open-common", new Object[0]).equals(s)
-                || ResManager.loadKDString("通过", "DataUtil_5", "bos-open-common", new Object[0]).equals(s)
-                || ResManager.loadKDString("是", "DataUtil_6", "bos-open-common", new Object[0]).equals(s)
+                || ResManager.loadKDString("同意", "DataUtil_4", "bos-open-common").equals(s)
+                || ResManager.loadKDString("通过", "DataUtil_5", "bos-open-common").equals(s)
+                || ResManager.loadKDString("是", "DataUtil_6", "bos-open-common").equals(s)
                 || "enable".equals(s)) {
             return true;
         }
@@ -236,9 +236,7 @@ public class DataUtil {
 
         Instant instant = timestamp.toInstant();
         ZoneId zone = ZoneId.systemDefault();
-        LocalDateTime dateTime = LocalDateTime.ofInstant(instant, zone);
-
-        return dateTime;
+        return LocalDateTime.ofInstant(instant, zone);
     }
 
     public static Timestamp t(Object value) {
@@ -473,16 +471,16 @@ public class DataUtil {
         }
         // Exact class match on boxed primitives and String, so BigDecimal and other Number
         // subclasses give false.
-        Class className = object.getClass();
-        if (className.equals(java.lang.Integer.class)
-                || className.equals(java.lang.Byte.class)
-                || className.equals(java.lang.Long.class)
-                || className.equals(java.lang.Double.class)
-                || className.equals(java.lang.Float.class)
-                || className.equals(java.lang.String.class)
-                || className.equals(java.lang.Character.class)
-                || className.equals(java.lang.Short.class)
-                || className.equals(Boolean.class)) {
+        Class<?> clazz = object.getClass();
+        if (clazz.equals(Integer.class)
+                || clazz.equals(Byte.class)
+                || clazz.equals(Long.class)
+                || clazz.equals(Double.class)
+                || clazz.equals(Float.class)
+                || clazz.equals(String.class)
+                || clazz.equals(Character.class)
+                || clazz.equals(Short.class)
+                || clazz.equals(Boolean.class)) {
             return true;
         }
         return false;

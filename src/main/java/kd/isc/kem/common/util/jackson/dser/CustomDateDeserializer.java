@@ -33,8 +33,7 @@ public final class CustomDateDeserializer extends JsonDeserializer<Date> {
 			}
 			// Only the millisecond time is kept. The result is a plain Date rather than a
 			// Timestamp.
-			Date date = new Date(t.getTime());
-			return date;
+			return new Date(t.getTime());
 		} catch (Exception e) {
 			// Any parse failure is wrapped with the raw text.
 			throw new KemException(e, KemCommonError.CommonError, "Failed to parse date: " + dateString);
